@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -65,11 +64,7 @@ public class MainActivityTest
   public void resolvePackageTellsWhetherAnAppOpensTheLink() throws Exception
     {
     assertEquals("9 S01 cb n0", exec("resolvePackage"));
-    ResolveInfo info = new ResolveInfo();
-    info.activityInfo = new ActivityInfo();
-    info.activityInfo.packageName = "store";
-    info.activityInfo.name = "store.Details";
-    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)), info);
+    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)), new ResolveInfo());
     assertEquals("9 S01 cb n1", exec("resolvePackage"));
     }
 
