@@ -40,6 +40,7 @@ public class MainActivityTest
     secret = Integer.parseInt(result.getStringResult());
     }
 
+  // the reply as cordova.js reads it: length, status, callback id, value
   private String exec(String action) throws Exception
     {
     ExposedJsApi bridge = (ExposedJsApi) shadowOf(view).getJavascriptInterface("_cordovaNative");
