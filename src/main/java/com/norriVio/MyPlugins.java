@@ -27,19 +27,19 @@ public class MyPlugins extends CordovaPlugin {
 				callbackContext.success("YOUR_SOCKET_KEY");
 			}
 			else if (APPSTOREPAGE.equals(action)) {
-				String appPackageName = args.optString(0);
+				String link = args.optString(0);
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(appPackageName));
+				intent.setData(Uri.parse(link));
 				cordova.getActivity().startActivityForResult(intent, 0);
 			}
 			else if (RESOLVEPACKAGE.equals(action)) {
-				String appPackageName = args.optString(0);
+				String link = args.optString(0);
 				Context context = cordova.getActivity().getApplicationContext();
-				Intent openURI = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+				Intent openURI = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 
-				ResolveInfo activityInfo = context.getPackageManager().resolveActivity(openURI, 0);
+				ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(openURI, 0);
 				// 1 if an installed activity can open the link, otherwise 0
-				callbackContext.success((activityInfo == null)?0:1);
+				callbackContext.success((resolveInfo == null)?0:1);
 			}
 			return true;
 		} catch (Exception e) {
